@@ -1,0 +1,120 @@
+package me.jalrelio.MobControl;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Every path returns true, so the server never falls back to the command's usage text.
+ */
+public class Commands implements CommandExecutor {
+
+	public static MobControl plugin2;
+
+
+	public Commands(MobControl instance){
+
+		plugin2 = instance;
+
+	}
+
+
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+
+
+		if(args.length > 0){
+
+			if(sender instanceof Player){
+
+				Player player = (Player)sender;
+
+				// setmax works only in Manual mode; otherwise the limit comes from the players
+				// online.
+				if(args[0].equalsIgnoreCase("setmax")){ 
+
+					if(plugin2.Manual ){
+
+						if(plugin2.usingPermissions){
+
+							if(plugin2.permissionHandler.has(player, "MobControl.setmax") && args.length > 1){
+
+								// args[1] must be a whole number; Integer.parseInt throws on
+								// anything else.
+								int max = Integer.parseInt(args[1]);
+
+								plugin2.SetMax(player.getWorld().getName(), max);
+
+								sender.sendMessage("[MobControl] Max Mobs set to: " + max);
+
+								plugin2.log.info("[MobControl] Max Mobs set to: " + max);
+
+								return true;
+
+							}
+
+						}else if(player.isOp() && args.length > 1){
+
+							int max = Integer.parseInt(args[1]);
+
+							plugin2.SetMax(player.getWorld().getName(), max);
+
+							sender.sendMessage("[MobControl] Max Mobs set to: " + max);
+
+							return true;
+
+						}
+
+					}else{
+
+						sender.sendMessage("[MobControl] ERROR! Not Using Manual Mod!");
+
+					}
+
+				}else if(args[0].equalsIgnoreCase("getmobs")){
+
+					if(plugin2.usingPermissions){
+
+						// World names are upper-cased to match the map keys written by newWorld.
+						if(plugin2.permissionHandler.has(player, "MobControl.getmobs") && plugin2.MobsNumber.containsKey(player.getWorld().getName().toUpperCase() )){
+
+							sender.sendMessage("[MobControl] There are " + plugin2.MobsNumber.get(player.getWorld().getName().toUpperCase()) + "/" + plugin2.MaxMobs.get(player.getWorld().getName().toUpperCase()) + " Mobs.");
+
+							return true;
+
+						}
+
+					}else if(player.isOp()){
+
+						sender.sendMessage("[MobControl] There are " + plugin2.MobsNumber.get(player.getWorld().getName().toUpperCase()) + "/" + plugin2.MaxMobs.get(player.getWorld().getName().toUpperCase()) + " Mobs.");
+
+						return true;
+
+					}
+
+				}
+
+			}else{
+
+				// Only a log line for non-player senders, since the target world is taken from the
+				// player.
+				plugin2.log.info("[MobControl] ERROR: Not Human!");
+
+				return true;
+
+			}
+
+		}else{
+
+			sender.sendMessage("**********[MobControl]**********");
+			sender.sendMessage("/mobs getmobs -> get World Mobs");
+			sender.sendMessage("/mobs setmax  -> set World max Mobs");
+
+			return true;
+
+		}
+
+		return true;
+	}
+
+}
