@@ -1,0 +1,24 @@
+// Stand-in for the game server's world.
+package org.bukkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+public class World {
+	private final String name;
+	private final List<Player> players = new ArrayList<>();
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public List<Player> getPlayers() {
+		return players;
+	}
+}

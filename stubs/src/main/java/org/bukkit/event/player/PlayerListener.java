@@ -1,0 +1,12 @@
+// Stand-in for the game server's player listener.
+package org.bukkit.event.player;
+
+import org.bukkit.event.Listener;
+
+public class PlayerListener implements Listener {
+	public void onPlayerJoin(PlayerJoinEvent event) {
+	}
+
+	public void onPlayerQuit(PlayerQuitEvent event) {
+	}
+}
