@@ -39,9 +39,19 @@ public class Commands implements CommandExecutor {
 
 							if(plugin2.permissionHandler.has(player, "MobControl.setmax") && args.length > 1){
 
-								// args[1] must be a whole number; Integer.parseInt throws on
-								// anything else.
-								int max = Integer.parseInt(args[1]);
+								int max;
+
+								try{
+
+									max = Integer.parseInt(args[1]);
+
+								}catch(NumberFormatException e){
+
+									sender.sendMessage("[MobControl] ERROR! Not a Number!");
+
+									return true;
+
+								}
 
 								plugin2.SetMax(player.getWorld().getName(), max);
 
@@ -55,7 +65,19 @@ public class Commands implements CommandExecutor {
 
 						}else if(player.isOp() && args.length > 1){
 
-							int max = Integer.parseInt(args[1]);
+							int max;
+
+							try{
+
+								max = Integer.parseInt(args[1]);
+
+							}catch(NumberFormatException e){
+
+								sender.sendMessage("[MobControl] ERROR! Not a Number!");
+
+								return true;
+
+							}
 
 							plugin2.SetMax(player.getWorld().getName(), max);
 

@@ -19,12 +19,12 @@ public class MobControlEntityListener extends EntityListener{
 
 
 	/**
-	 * Counts spawns only in known worlds. At or above the limit the spawn is cancelled; otherwise
+	 * Counts Monster spawns only in known worlds. At or above the limit the spawn is cancelled; otherwise
 	 * the count goes up by one.
 	 */
 	public void onCreatureSpawn(CreatureSpawnEvent event){
 
-		if(plugin.MobsNumber.containsKey(event.getEntity().getWorld().getName().toUpperCase())){
+		if(event.getEntity() instanceof Monster && plugin.MobsNumber.containsKey(event.getEntity().getWorld().getName().toUpperCase())){
 
 			// MaxMobs holds a key whenever MobsNumber does, because newWorld always fills both.
 			if(plugin.MobsNumber.get(event.getEntity().getWorld().getName().toUpperCase()) >= plugin.MaxMobs.get(event.getEntity().getWorld().getName().toUpperCase()) ) {
@@ -49,7 +49,7 @@ public class MobControlEntityListener extends EntityListener{
 
 	public void onEntityDeath(EntityDeathEvent event){
 
-		// Only Monster deaths lower the count, though spawns of any creature raise it.
+		// Only Monster deaths lower the count, as only Monster spawns raise it.
 		if(!(event.getEntity() instanceof Monster)){
 
 			return;

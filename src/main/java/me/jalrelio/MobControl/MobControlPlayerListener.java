@@ -53,7 +53,7 @@ public class MobControlPlayerListener extends PlayerListener{
 
 
 	/**
-	 * Recomputes the limit with the same formula as onPlayerJoin, including the + 1.
+	 * Recomputes the limit as onPlayerJoin does, less the leaving player, who is still listed.
 	 */
 	public void onPlayerQuit(PlayerQuitEvent event){
 
@@ -65,7 +65,7 @@ public class MobControlPlayerListener extends PlayerListener{
 
 			players = event.getPlayer().getWorld().getPlayers();
 
-			OnlinePlayers = players.size() + 1;
+			OnlinePlayers = players.size() - 1;
 
 			if(plugin.MaxMobs.containsKey(event.getPlayer().getWorld().getName().toUpperCase())){
 

@@ -57,7 +57,7 @@ public class MobControlTest {
 
 	@Test
 	public void getmobsGivesCountAndLimitOfPlayersWorld() throws Exception {
-		assertTrue(run(null, null, "spawn world pig", "spawn nether pig", "alice /mobs getmobs").contains("[alice] [MobControl] There are 1/1000 Mobs."));
+		assertTrue(run(null, null, "spawn world monster", "spawn nether monster", "alice /mobs getmobs").contains("[alice] [MobControl] There are 1/1000 Mobs."));
 	}
 
 	@Test
@@ -70,18 +70,18 @@ public class MobControlTest {
 
 	@Test
 	public void spawnsAreCancelledAtLimit() throws Exception {
-		assertTrue(run(null, null, "alice /mobs setmax 2", "spawn world pig", "spawn world monster", "spawn world monster").endsWith("spawned\nspawned\ncancelled\n"));
+		assertTrue(run(null, null, "alice /mobs setmax 1", "spawn world pig", "spawn world monster", "spawn world monster").endsWith("spawned\nspawned\ncancelled\n"));
 	}
 
 	@Test
 	public void onlyMonsterDeathsLowerCount() throws Exception {
-		assertTrue(run(null, null, "spawn world monster", "spawn world pig", "death world pig", "death world monster", "alice /mobs getmobs").contains("There are 1/1000 Mobs."));
+		assertTrue(run(null, null, "spawn world monster", "spawn world pig", "death world pig", "death world monster", "alice /mobs getmobs").contains("There are 0/1000 Mobs."));
 	}
 
 	@Test
 	public void automaticModeSetsLimitFromPlayersAndRefusesSetmax() throws Exception {
 		String out = run("MobControl/Config.yml", "General:\n  Manual: false\n  MobsperPlayer:\n    Mobs: 2\n", "join bob world", "alice /mobs getmobs", "quit bob", "alice /mobs getmobs", "alice /mobs setmax 9");
-		assertTrue(out.matches("(?s).*There are 0/4 Mobs.*There are 0/6 Mobs.*ERROR! Not Using Manual Mod!.*"));
+		assertTrue(out.matches("(?s).*There are 0/4 Mobs.*There are 0/2 Mobs.*ERROR! Not Using Manual Mod!.*"));
 	}
 
 	@Test
