@@ -10,12 +10,12 @@ import org.bukkit.entity.Player;
  */
 public class Commands implements CommandExecutor {
 
-	public static MobControl plugin2;
+	public static MobControl plugin;
 
 
 	public Commands(MobControl instance){
 
-		plugin2 = instance;
+		plugin = instance;
 
 	}
 
@@ -33,11 +33,11 @@ public class Commands implements CommandExecutor {
 				// online.
 				if(args[0].equalsIgnoreCase("setmax")){ 
 
-					if(plugin2.Manual ){
+					if(plugin.Manual ){
 
-						if(plugin2.usingPermissions){
+						if(plugin.usingPermissions){
 
-							if(plugin2.permissionHandler.has(player, "MobControl.setmax") && args.length > 1){
+							if(plugin.permissionHandler.has(player, "MobControl.setmax") && args.length > 1){
 
 								int max;
 
@@ -53,11 +53,11 @@ public class Commands implements CommandExecutor {
 
 								}
 
-								plugin2.SetMax(player.getWorld().getName(), max);
+								plugin.SetMax(player.getWorld().getName(), max);
 
 								sender.sendMessage("[MobControl] Max Mobs set to: " + max);
 
-								plugin2.log.info("[MobControl] Max Mobs set to: " + max);
+								plugin.log.info("[MobControl] Max Mobs set to: " + max);
 
 								return true;
 
@@ -79,7 +79,7 @@ public class Commands implements CommandExecutor {
 
 							}
 
-							plugin2.SetMax(player.getWorld().getName(), max);
+							plugin.SetMax(player.getWorld().getName(), max);
 
 							sender.sendMessage("[MobControl] Max Mobs set to: " + max);
 
@@ -95,12 +95,12 @@ public class Commands implements CommandExecutor {
 
 				}else if(args[0].equalsIgnoreCase("getmobs")){
 
-					if(plugin2.usingPermissions){
+					if(plugin.usingPermissions){
 
 						// World names are upper-cased to match the map keys written by newWorld.
-						if(plugin2.permissionHandler.has(player, "MobControl.getmobs") && plugin2.MobsNumber.containsKey(player.getWorld().getName().toUpperCase() )){
+						if(plugin.permissionHandler.has(player, "MobControl.getmobs") && plugin.MobsNumber.containsKey(player.getWorld().getName().toUpperCase() )){
 
-							sender.sendMessage("[MobControl] There are " + plugin2.MobsNumber.get(player.getWorld().getName().toUpperCase()) + "/" + plugin2.MaxMobs.get(player.getWorld().getName().toUpperCase()) + " Mobs.");
+							sender.sendMessage("[MobControl] There are " + plugin.MobsNumber.get(player.getWorld().getName().toUpperCase()) + "/" + plugin.MaxMobs.get(player.getWorld().getName().toUpperCase()) + " Mobs.");
 
 							return true;
 
@@ -108,7 +108,7 @@ public class Commands implements CommandExecutor {
 
 					}else if(player.isOp()){
 
-						sender.sendMessage("[MobControl] There are " + plugin2.MobsNumber.get(player.getWorld().getName().toUpperCase()) + "/" + plugin2.MaxMobs.get(player.getWorld().getName().toUpperCase()) + " Mobs.");
+						sender.sendMessage("[MobControl] There are " + plugin.MobsNumber.get(player.getWorld().getName().toUpperCase()) + "/" + plugin.MaxMobs.get(player.getWorld().getName().toUpperCase()) + " Mobs.");
 
 						return true;
 
@@ -120,7 +120,7 @@ public class Commands implements CommandExecutor {
 
 				// Only a log line for non-player senders, since the target world is taken from the
 				// player.
-				plugin2.log.info("[MobControl] ERROR: Not Human!");
+				plugin.log.info("[MobControl] ERROR: Not Human!");
 
 				return true;
 
