@@ -178,7 +178,7 @@ public class MobControl extends JavaPlugin{
 
 		permissionHandler = ((Permissions) permissionsPlugin).getHandler();  
 
-		log.info("Found and will use plugin "+((Permissions)permissionsPlugin).getDescription().getFullName());
+		log.info("Found and will use plugin "+permissionsPlugin.getDescription().getFullName());
 
 	}
 
