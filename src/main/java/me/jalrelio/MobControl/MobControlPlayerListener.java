@@ -1,6 +1,5 @@
 package me.jalrelio.MobControl;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -28,13 +27,9 @@ public class MobControlPlayerListener extends PlayerListener{
 
 		if(!plugin.Manual){
 
-			int OnlinePlayers = 0;
+			List players = event.getPlayer().getWorld().getPlayers();
 
-			List players = new ArrayList<String>();
-
-			players = event.getPlayer().getWorld().getPlayers();
-
-			OnlinePlayers = players.size() + 1;
+			int OnlinePlayers = players.size() + 1;
 
 			if(plugin.MaxMobs.containsKey(event.getPlayer().getWorld().getName().toUpperCase())){
 
@@ -59,13 +54,9 @@ public class MobControlPlayerListener extends PlayerListener{
 
 		if(!plugin.Manual){
 
-			int OnlinePlayers = 0;
+			List players = event.getPlayer().getWorld().getPlayers();
 
-			List players = new ArrayList<String>();
-
-			players = event.getPlayer().getWorld().getPlayers();
-
-			OnlinePlayers = players.size() - 1;
+			int OnlinePlayers = players.size() - 1;
 
 			if(plugin.MaxMobs.containsKey(event.getPlayer().getWorld().getName().toUpperCase())){
 
